@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public abstract class Animal extends Mob {
+    private int inLove;
+
+    protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
+    public boolean m_27593_() { return inLove > 0; }
+}

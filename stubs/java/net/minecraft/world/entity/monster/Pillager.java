@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Pillager extends Monster implements CrossbowAttackMob {
+    public Pillager(EntityType<? extends Pillager> type, Level level) { super(type, level); }
+}
