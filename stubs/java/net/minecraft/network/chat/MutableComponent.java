@@ -10,15 +10,11 @@ import net.minecraft.locale.Language;
 public class MutableComponent implements Component {
     final String text, key;
     final Object[] args;
-    private ChatFormatting style;
 
     MutableComponent(String text, String key, Object... args) { this.text = text; this.key = key; this.args = args; }
 
-    public MutableComponent m_130940_(ChatFormatting f) {
-        style = f;
-        return this;
-    }
-    public ChatFormatting getStyle() { return style; }
+    /** Colours are not shown here. */
+    public MutableComponent m_130940_(ChatFormatting f) { return this; }
     public String getKey() { return key; }
 
     @Override

@@ -29,7 +29,6 @@ public abstract class LivingEntity extends Entity {
     private LivingEntity lastHurtByMob, lastHurtMob;
     private int lastHurtByMobTimestamp, lastHurtMobTimestamp;
     private InteractionHand usedHand;
-    public boolean swinging;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -109,7 +108,8 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6117_() { return usedHand != null; }
     public InteractionHand m_7655_() { return usedHand == null ? InteractionHand.MAIN_HAND : usedHand; }
     public void m_5810_() { usedHand = null; }
-    public void m_6674_(InteractionHand hand) { swinging = true; }
+    /** An animation only. */
+    public void m_6674_(InteractionHand hand) {}
 
     /** Marches from eye to eye, blocked by any solid block. */
     public boolean m_142582_(Entity e) {

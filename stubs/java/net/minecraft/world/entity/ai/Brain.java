@@ -10,5 +10,4 @@ public class Brain<E> {
 
     public <U> void m_21879_(MemoryModuleType<U> type, U value) { memories.put(type, value); }
     public <U> void m_21936_(MemoryModuleType<U> type) { memories.remove(type); }
-    public boolean hasMemoryValue(MemoryModuleType<?> type) { return memories.containsKey(type); }
 }

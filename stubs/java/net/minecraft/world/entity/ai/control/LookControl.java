@@ -3,9 +3,7 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;
 
+/** Nothing is drawn, so where a mob looks changes nothing. */
 public class LookControl {
-    private Entity lookAt;
-
-    public void m_24960_(Entity e, float yMaxRotSpeed, float xMaxRotAngle) { lookAt = e; }
-    public Entity getLookAt() { return lookAt; }
+    public void m_24960_(Entity e, float yMaxRotSpeed, float xMaxRotAngle) {}
 }
