@@ -18,14 +18,14 @@ public class EventBus implements IEventBus {
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
+    /** Registers the static @SubscribeEvent methods of a class, as the loader does for subscribers. */
     @Override
     public void register(Object target) {
-        boolean statics = target instanceof Class<?>;
-        for (Method m : (statics ? (Class<?>) target : target.getClass()).getMethods()) {
-            if (m.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(m.getModifiers()) == statics) {
+        for (Method m : ((Class<?>) target).getMethods()) {
+            if (m.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(m.getModifiers())) {
                 listeners.add(new Listener(m.getParameterTypes()[0], e -> {
                     try {
-                        m.invoke(statics ? null : target, e);
+                        m.invoke(null, e);
                     } catch (InvocationTargetException ex) {
                         throw ex.getCause() instanceof RuntimeException r ? r : new RuntimeException(ex.getCause());
                     } catch (IllegalAccessException ex) {

@@ -10,10 +10,8 @@ import net.minecraftforge.fml.config.ModConfig;
 public class ModLoadingContext {
     private static ModLoadingContext current;
 
-    public final String modId;
     public final Map<ModConfig.Type, IConfigSpec<?>> configs = new EnumMap<>(ModConfig.Type.class);
 
-    public ModLoadingContext(String modId) { this.modId = modId; }
     public static ModLoadingContext get() { return current; }
     public static void set(ModLoadingContext context) { current = context; }
     public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec) { configs.put(type, spec); }

@@ -32,5 +32,4 @@ public class MutableComponent implements Component {
             return key;
         }
     }
-    @Override public String toString() { return getString(); }
 }

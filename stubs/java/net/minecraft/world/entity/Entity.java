@@ -24,7 +24,6 @@ public abstract class Entity {
     private double x, y, z;
     private float yRot, xRot;
     private CompoundTag persistentData = new CompoundTag();
-    private Entity vehicle;
     private boolean removed, shiftKeyDown;
     private int fireTicks, airSupply = 300;
     private Component customName;
@@ -85,10 +84,10 @@ public abstract class Entity {
     public boolean m_5833_() { return false; }
     public boolean m_6144_() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
-    public void m_8127_() { vehicle = null; }
     /** Nothing rides another entity in the stand-in. */
+    public void m_8127_() {}
     public void m_20153_() {}
-    public boolean m_20159_() { return vehicle != null; }
+    public boolean m_20159_() { return false; }
     public void setCustomName(Component name) { customName = name; }
     public Component m_5446_() { return customName != null ? customName : Component.m_237115_(type.getDescriptionId()); }
 

@@ -23,7 +23,7 @@ public abstract class Mob extends LivingEntity {
     private final Sensing sensing = new Sensing(this);
     private final Brain<?> brain = new Brain<>();
     private LivingEntity target;
-    private boolean persistenceRequired, leashed;
+    private boolean persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -45,8 +45,9 @@ public abstract class Mob extends LivingEntity {
     public boolean isPersistenceRequired() { return persistenceRequired; }
     /** Drop chances only matter to loot, which the stand-in has not. */
     public void m_21409_(EquipmentSlot slot, float chance) {}
-    public boolean m_21523_() { return leashed; }
-    public void m_21455_(boolean sendPacket, boolean dropLead) { leashed = false; }
+    /** Nothing is leashed in the stand-in. */
+    public boolean m_21523_() { return false; }
+    public void m_21455_(boolean sendPacket, boolean dropLead) {}
     public LookControl m_21563_() { return lookControl; }
     public MoveControl m_21566_() { return moveControl; }
     public PathNavigation m_21573_() { return navigation; }

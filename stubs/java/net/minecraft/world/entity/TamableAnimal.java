@@ -8,13 +8,12 @@ import net.minecraft.world.level.Level;
 
 public abstract class TamableAnimal extends Animal {
     private UUID owner;
-    private boolean sitting;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
 
     public boolean m_21824_() { return owner != null; }
     public void m_21828_(Player player) { owner = player.m_20148_(); }
     public UUID getOwnerUUID() { return owner; }
-    public void m_21839_(boolean sit) { sitting = sit; }
-    public boolean isOrderedToSit() { return sitting; }
+    /** Nothing sits in the stand-in. */
+    public void m_21839_(boolean sit) {}
 }

@@ -8,16 +8,12 @@ import java.io.Reader;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.stream.Stream;
 import net.minecraft.locale.Language;
 import net.minecraftforge.common.ForgeConfigSpec;
@@ -63,7 +59,7 @@ public final class StandInLoader {
 
     private static void loadMod(String modId, List<Class<?>> classes) throws Exception {
         IEventBus bus = new EventBus();
-        ModLoadingContext context = new ModLoadingContext(modId);
+        ModLoadingContext context = new ModLoadingContext();
         ModLoadingContext.set(context);
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(bus));
         Language.load(modId);
@@ -94,20 +90,9 @@ public final class StandInLoader {
         setup.runWork();
     }
 
-    /** Every class in the directory or jar that holds the mods.toml. */
+    /** Every class in the classpath directory that holds the mods.toml. */
     private static List<Class<?>> classesBeside(URI toml) throws Exception {
-        Path root;
-        if (toml.getScheme().equals("jar")) {
-            FileSystem fs;
-            try {
-                fs = FileSystems.newFileSystem(toml, Map.of());
-            } catch (FileSystemAlreadyExistsException e) {
-                fs = FileSystems.getFileSystem(toml);
-            }
-            root = fs.getPath("/");
-        } else {
-            root = Path.of(toml).getParent().getParent();
-        }
+        Path root = Path.of(toml).getParent().getParent();
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path p : (Iterable<Path>) files::iterator) {

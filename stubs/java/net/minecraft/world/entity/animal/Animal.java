@@ -6,8 +6,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public abstract class Animal extends Mob {
-    private int inLove;
-
     protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
-    public boolean m_27593_() { return inLove > 0; }
+    /** Nothing breeds in the stand-in. */
+    public boolean m_27593_() { return false; }
 }

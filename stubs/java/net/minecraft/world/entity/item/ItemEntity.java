@@ -13,5 +13,4 @@ public class ItemEntity extends Entity {
         super(EntityType.ITEM, level);
         this.item = item;
     }
-    public ItemStack getItem() { return item; }
 }
