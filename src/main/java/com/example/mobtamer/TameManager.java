@@ -426,7 +426,7 @@ public final class TameManager {
             giveOrDrop(player, removed);
             player.m_9236_().m_5594_(null, mob.m_20183_(), SoundEvents.f_11675_, SoundSource.NEUTRAL, 1.0F, 0.8F);
             player.m_5661_(Component.m_237110_("message.mobtamer.unequipped",
-                    removed.m_41786_(), mob.m_5446_()), true);
+                    item.m_41786_(), mob.m_5446_()), true);
             return; // one item per call
         }
     }

@@ -91,9 +91,9 @@ class CareTest extends Host {
         }
         owner.setShiftKeyDown(true);
         List<EquipmentSlot> emptied = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (String name : List.of("Iron Sword", "Shield", "Iron Helmet")) {
             use(owner, ItemStack.f_41583_, z);
-            assertEquals("message.mobtamer.unequipped", lastKey(owner));
+            assertEquals("You took " + name + " from Zombie", owner.messages.get(owner.messages.size() - 1).getString());
             for (EquipmentSlot s : List.of(EquipmentSlot.MAINHAND, EquipmentSlot.OFFHAND, EquipmentSlot.HEAD)) {
                 if (z.m_6844_(s).m_41619_() && !emptied.contains(s)) {
                     emptied.add(s);
