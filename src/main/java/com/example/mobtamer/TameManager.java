@@ -209,12 +209,12 @@ public final class TameManager {
             neutral.m_21662_();
         }
         // Only claims an untamed animal, so an existing vanilla owner is kept.
-        if (mob instanceof TamableAnimal tm && !tm.m_21824_()) {
-            tm.m_21828_(player);
+        if (mob instanceof TamableAnimal tamable && !tamable.m_21824_()) {
+            tamable.m_21828_(player);
         }
-        if (mob instanceof TamableAnimal tm2) {
+        if (mob instanceof TamableAnimal tamable) {
             // Runs for every tamable animal, tamed before or not, so it never stays sitting.
-            tm2.m_21839_(false);
+            tamable.m_21839_(false);
         }
         if (mob instanceof AbstractHorse horse && !horse.m_30614_()) {
             horse.m_30637_(player);
