@@ -81,7 +81,7 @@ public final class TameManager {
         return mob.m_6095_().m_204039_(UNTAMABLE);
     }
 
-    public static boolean canCarry(Mob mob) {
+    public static boolean canEquip(Mob mob) {
         return mob.m_6095_().m_204039_(CAN_EQUIP);
     }
 
@@ -181,7 +181,7 @@ public final class TameManager {
         if (mob instanceof Witch) {
             mob.f_21345_.m_25352_(2, new TameGoals.WitchSupportGoal(mob));
         }
-        if (canCarry(mob)) {
+        if (canEquip(mob)) {
             mob.f_21345_.m_25352_(1, new TameGoals.ShieldBlockGoal(mob));
         }
 
@@ -359,7 +359,7 @@ public final class TameManager {
 
     public static EquipmentSlot getEquipSlot(Mob mob, ItemStack item) {
         // Null signals that the item cannot be equipped on this mob.
-        if (item.m_41619_() || !canCarry(mob)) {
+        if (item.m_41619_() || !canEquip(mob)) {
             return null;
         }
         Item i = item.m_41720_();

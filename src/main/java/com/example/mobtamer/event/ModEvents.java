@@ -168,7 +168,7 @@ public final class ModEvents {
                         TameManager.equip(player, mob, slot, held);
                     }
                 }
-            } else if (player.m_6144_() && TameManager.canCarry(mob) && TameManager.hasEquipment(mob)) {
+            } else if (player.m_6144_() && TameManager.canEquip(mob) && TameManager.hasEquipment(mob)) {
                 if (!client) {
                     TameManager.unequip(player, mob);
                 }
