@@ -201,9 +201,9 @@ public final class ModEvents {
         // A skull is dropped when its shooter is a tamed wither whose target is missing or dead.
         // This keeps a tamed wither from firing with nothing to aim at.
         if (event.getEntity() instanceof WitherSkull skull
-                && skull.m_19749_() instanceof WitherBoss owner
-                && TameData.isTamed(owner)
-                && (owner.m_5448_() == null || !owner.m_5448_().m_6084_())) {
+                && skull.m_19749_() instanceof WitherBoss shooter
+                && TameData.isTamed(shooter)
+                && (shooter.m_5448_() == null || !shooter.m_5448_().m_6084_())) {
             event.setCanceled(true);
             return;
         }
