@@ -95,10 +95,10 @@ public final class MobMove {
             double z = target.m_20189_() + oz;
             // The vertical jitter is -1, 0 or +1 block around the target's feet, so the mob
             // arrives at roughly the target's height.
-            BlockPos head = BlockPos.m_274561_(x, target.m_20186_() + random.m_188503_(3) - 1.0, z);
+            BlockPos spot = BlockPos.m_274561_(x, target.m_20186_() + random.m_188503_(3) - 1.0, z);
             // Swimmers and flyers are raised half a block so they float inside the block space;
             // walkers stand on its floor.
-            double y = (inWater || flyer) ? head.m_123342_() + 0.5 : head.m_123342_();
+            double y = (inWater || flyer) ? spot.m_123342_() + 0.5 : spot.m_123342_();
 
             // The mob's current box is shifted to the candidate spot, so the collision test uses
             // the mob's real size.
@@ -108,15 +108,15 @@ public final class MobMove {
             }
             if (inWater) {
                 // Only settle into water.
-                if (!level.m_6425_(head).m_205070_(FluidTags.f_13131_)) {
+                if (!level.m_6425_(spot).m_205070_(FluidTags.f_13131_)) {
                     continue;
                 }
             } else if (!flyer) {
-                // Walkers need a solid top face underneath and no fluid at head height, so they
+                // Walkers need a solid top face underneath and no fluid in the spot, so they
                 // never land in water or on top of a fluid.
-                BlockPos feet = head.m_7495_();
-                if (!level.m_8055_(feet).m_60783_(level, feet, Direction.UP)
-                        || !level.m_6425_(head).m_76178_()) {
+                BlockPos below = spot.m_7495_();
+                if (!level.m_8055_(below).m_60783_(level, below, Direction.UP)
+                        || !level.m_6425_(spot).m_76178_()) {
                     continue;
                 }
             }
