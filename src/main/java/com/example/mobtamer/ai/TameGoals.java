@@ -502,10 +502,9 @@ public final class TameGoals {
                 return false;
             }
             this.attacker = owner.m_21188_();
-            int ts = owner.m_21213_();
             // Comparing timestamps lets each hit on the owner trigger retargeting only once; the
             // timestamp is saved when the goal starts.
-            return ts != this.timestamp && this.attacker != null
+            return owner.m_21213_() != this.timestamp && this.attacker != null
                     && this.m_26150_(this.attacker, TargetingConditions.f_26872_)
                     && TameManager.shouldAttack(this.f_26135_, this.attacker);
         }
@@ -541,8 +540,7 @@ public final class TameGoals {
                 return false;
             }
             this.victim = owner.m_21214_();
-            int ts = owner.m_21215_();
-            return ts != this.timestamp && this.victim != null
+            return owner.m_21215_() != this.timestamp && this.victim != null
                     && this.m_26150_(this.victim, TargetingConditions.f_26872_)
                     && TameManager.shouldAttack(this.f_26135_, this.victim);
         }
