@@ -317,7 +317,7 @@ public final class TameManager {
         mob.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 900, 1));
         mob.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 100, 1));
         mob.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 800, 0));
-        // Level event 35 plays the totem pop animation.
+        // Entity event 35 plays the totem pop animation.
         mob.m_9236_().m_7605_(mob, (byte) 35); // totem pop animation
         Player owner = getOwner(mob);
         if (owner != null) {

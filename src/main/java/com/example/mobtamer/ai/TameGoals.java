@@ -58,8 +58,7 @@ public final class TameGoals {
         }
 
         protected boolean isActive() {
-            // The goal stays inactive while the mob is a passenger, and while an Animal is in the
-            // state the final check tests.
+            // The goal stays inactive while the mob is a passenger, and while an Animal is in love.
             return mob.m_6084_() && !mob.m_20159_() && TameData.isTamed(mob)
                     && TameData.getMode(mob) == mode
                     && (!(mob instanceof Animal a) || !a.m_27593_());
